@@ -561,7 +561,7 @@ public class MainActivity extends Activity {
 		Intent intent = new Intent();
 		intent.putExtra("LvlEnd", mIntentString);
 		Bundle bundlecc = new Bundle();
-		bundlecc.putInt("Score", score);
+		bundlecc.putInt("Score", mainScore);
 		bundlecc.putString("LvlEnd", mIntentString);
 		intent.putExtras(bundlecc);
 		setResult(RESULT_OK, intent);
