@@ -156,7 +156,8 @@ public class HighScore extends Activity {
         	BtSubmit.setEnabled(false);
         }
         
-		RefreshHSArea();
+		// A first open seeds the file with the defaults before the list is shown.
+		HSFileMakeIfNeeded();
 	}
 
 	

@@ -160,6 +160,19 @@ public class MainMenuActivity extends Activity {
 		};
 		BtStart.setOnClickListener(BtStartList);
 
+		BtHighScoreList = new View.OnClickListener() {
+			public void onClick(View v) {
+				// HighScore offers the last game's score for entry.
+				Intent intent = new Intent(
+						getApplicationContext(),
+						com.zentator.novem.HighScore.class);
+				intent.putExtra("mainScore", MainScore);
+				startActivityForResult(intent,
+						THIRD_ACTIVITY_REQUEST_CODE);
+			}
+		};
+		BtHighScore.setOnClickListener(BtHighScoreList);
+
 		BtHelpList = new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = new Intent(
@@ -271,7 +284,7 @@ public class MainMenuActivity extends Activity {
 					    Intent in = new Intent (getApplicationContext(), com.zentator.novem.HighScore.class);
 					    
 					    Bundle params = new Bundle();
-					 	params.putInt("TotalScore", TotalScore);
+					 	params.putInt("mainScore", TotalScore);
 
 					    in.putExtras(params);
 					    
