@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,7 +96,7 @@ public class GameTest {
 		assertEquals("0", play.getStringExtra("LvlEnd"));
 		assertEquals(1, play.getIntExtra("currlvlkey", -1));
 		assertEquals(Integer.valueOf(0), game.Soundon);
-		assertTrue(game.drawView.getParent() == game.findViewById(R.id.mylin));
+		assertSame(game.findViewById(R.id.mylin), game.drawView.getParent());
 		assertRoundOpen(game, false);
 
 		assertEquals(1, playFromMenu(true).Soundon.intValue());
