@@ -106,7 +106,7 @@ public class HighScore extends Activity {
 		 	BtSubmitList = new View.OnClickListener() { 
 			 	    public void onClick(View v) {	
 			 	    	SubmitLock=false;
-			 	    	
+			 	    	FName ="   " +  ETName.getText().toString();
 			 			SetTxtFileHS();
 			 			
 			 			BtSubmit.setEnabled(false);
@@ -129,7 +129,7 @@ public class HighScore extends Activity {
 		        		imm   = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 		        		imm.hideSoftInputFromWindow(ETName.getApplicationWindowToken(), 0);
 		        		// The three leading spaces are dropped again by substring(3) in
-		        		// SetTxtFileHS. The default "AAA" becomes an empty name.
+		        		// SetTxtFileHS. Submit reads the field the same way.
 		        		FName ="   " +  ETName.getText().toString();
 		        return true;
 		        }
@@ -315,7 +315,8 @@ public class HighScore extends Activity {
 	    	String tmpdStr;
 	    	int tmpd;
 	    	NrU=0;
-	    	Nname=FName;
+	    	// '@' and '#' end a name and a score in the file, so a name keeps neither.
+	    	Nname=FName.replace("@", "").replace("#", "");
 	    	Sco=StigaoScore;
 	    	
 	    	NrU = HSNumOf+1;

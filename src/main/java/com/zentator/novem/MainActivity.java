@@ -147,7 +147,7 @@ public class MainActivity extends Activity {
 	View view;
 	TableLayout layoutINNER;
 	TableRow tr;
-	Integer Soundon;
+	Integer Soundon = 0;
 	MediaPlayer mp;
 	MediaPlayer mp2;
 	String s;
@@ -198,7 +198,7 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 		Bundle extras = getIntent().getExtras();
 		if(extras != null) {
-			// Soundon comes from the "InGameHelp" extra. Without extras it stays null.
+			// Soundon comes from the "InGameHelp" extra. Without extras it stays 0, sound off.
 			Soundon = extras.getInt("InGameHelp");
 		System.out.print("Soundon  " + Soundon);}
 
@@ -216,6 +216,7 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 		rl = (RelativeLayout) findViewById(R.id.mylin);
 
+		mp.release();
 		mp = MediaPlayer.create(getApplicationContext(), R.raw.sound001);
 
 		textViewScore = (TextView) findViewById(R.id.textViewScore);
@@ -415,8 +416,8 @@ public class MainActivity extends Activity {
 					hederCorrected = this_coords[1];
 					SubmitLock = false;
 
-					// The Timer is created once and never cancelled. Later rounds reuse it and
-					// rely on Timer_Tick's early returns.
+					// The Timer is created once and cancelled at destroy. Later rounds reuse it
+					// and rely on Timer_Tick's early returns.
 					if (myTimer == null) {
 						myTimer = new Timer();
 						myTimer.schedule(new TimerTask() {
@@ -518,7 +519,7 @@ public class MainActivity extends Activity {
 
 	/**
 	 * Steps TimerStart from 0 to 1 to 2, one step per 500 ms post, then waits in state 2 until
-	 * both taps are set. It reposts itself and is never removed.
+	 * both taps are set. It reposts itself until onDestroy removes it.
 	 */
 	private Runnable MyRun = new Runnable() {
 		@Override
@@ -606,6 +607,7 @@ public class MainActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				SubmitLock = false;
+				FName = ETName.getText().toString();
 				SetTxtFileHS();
 				BtSubmit.setEnabled(false);
 			}
@@ -625,8 +627,7 @@ public class MainActivity extends Activity {
 					// Perform action on Enter key press
 					imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(ETName.getApplicationWindowToken(), 0);
-					// FName keeps its earlier value ("AAA" at first) unless Enter is pressed in
-					// this field.
+					// Submit reads this field into FName as well.
 					FName = ETName.getText().toString();
 
 					return true;
@@ -747,7 +748,8 @@ public class MainActivity extends Activity {
 		tmpName = "";
 		tmpNum = 0;
 
-		String TakeName = FName;
+		// '@' and '#' end a name and a number in the file, so a name keeps neither.
+		String TakeName = FName.replace("@", "").replace("#", "");
 
 		int TakeNumber = SecCount;
 
@@ -1114,16 +1116,22 @@ public class MainActivity extends Activity {
 
 
 	/**
-	 * r.nextInt(2) yields 0 or 1 for each cell.
+	 * r.nextInt(2) yields 0 or 1 for each cell. All zeros or all ones are drawn again, since no
+	 * move changes such a grid and the scramble loops would never end.
 	 */
 	void GenerateNovem(int[] MatRichTemp) {
 		int i = 0;
+		int ones;
 		Random r = new Random();
 
-		for (i = 0; i <= 8; i++)
-		{
-			MatRichTemp[i] = 0 + r.nextInt(1 - 0 + 1);
-		}
+		do {
+			ones = 0;
+			for (i = 0; i <= 8; i++)
+			{
+				MatRichTemp[i] = 0 + r.nextInt(1 - 0 + 1);
+				ones = ones + MatRichTemp[i];
+			}
+		} while (ones == 0 || ones == 9);
 	}
 
 
@@ -1186,6 +1194,11 @@ public class MainActivity extends Activity {
 
 	@Override
 	public void onDestroy() {
+		if (myTimer != null)
+			myTimer.cancel();
+		myHandler.removeCallbacks(MyRun);
+		mp.release();
+		mp2.release();
 		super.onDestroy();
 	}
 

@@ -104,6 +104,9 @@ public class MainMenuActivity extends Activity {
         BtHelp = (ImageButton) findViewById(R.id.ibHelp);
 		BtOtherGames = (ImageButton) findViewById(R.id.ibmgegames);
 		textViewLives = (TextView) findViewById(R.id.textViewLives);
+		textViewInfo = (TextView) findViewById(R.id.textViewInfo);
+		textViewLvl = (TextView) findViewById(R.id.textViewLvl);
+		textViewScore = (TextView) findViewById(R.id.textViewScore);
         String link = "http://gamesite.example/";
         textViewLives.setText(Html
                 .fromHtml("<html> <a href=\"" + link + "\">gamesite.example</a> </html>"));
@@ -339,6 +342,12 @@ public class MainMenuActivity extends Activity {
 	@Override
 	public void onBackPressed() {
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		myTimer.cancel();
+		super.onDestroy();
 	}
 
 }

@@ -116,6 +116,16 @@ public class GameTest {
 		assertArrayEquals(game.MojNovem2, game.drawView.CMainNovem);
 		assertEquals(same, game.drawView.CHelpScore);
 		assertRoundOpen(game, true);
+
+		int[] target = new int[9];
+		for (int deal = 0; deal < 3000; deal++) {
+			game.GenerateNovem(target);
+			int ones = 0;
+			for (int cell : target) {
+				ones += cell;
+			}
+			assertTrue("no move can scramble a plain target", ones > 0 && ones < 9);
+		}
 	}
 
 	@Test
@@ -139,13 +149,15 @@ public class GameTest {
 	}
 
 	@Test
-	public void aFullMatchIsSilentWithSoundOff() {
-		MainActivity game = playFromMenu(false);
-		tap(game, R.id.ibStart, 1);
-		System.arraycopy(moved(game.MojNovem2, 3), 0, game.MojNovem1, 0, 9);
-		tap(game, R.id.updown50, 1);
-		assertEquals(8100, game.mainScore);
-		assertFalse(game.mp2.isPlaying());
+	public void aFullMatchIsSilentWithSoundOffOrNotGiven() {
+		for (MainActivity game : new MainActivity[] {playFromMenu(false),
+				Robolectric.buildActivity(MainActivity.class).setup().get()}) {
+			tap(game, R.id.ibStart, 1);
+			System.arraycopy(moved(game.MojNovem2, 3), 0, game.MojNovem1, 0, 9);
+			tap(game, R.id.updown50, 1);
+			assertEquals(8100, game.mainScore);
+			assertFalse(game.mp2.isPlaying());
+		}
 	}
 
 	@Test

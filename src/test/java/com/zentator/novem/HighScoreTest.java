@@ -81,6 +81,16 @@ public class HighScoreTest {
 	}
 
 	@Test
+	public void submitTakesANameTypedWithoutEnterAndKeepsTheListReadable() throws Exception {
+		HighScore screen = open(42);
+		((EditText) screen.findViewById(R.id.editText2)).setText("Z#e@d");
+		screen.findViewById(R.id.BtSubmit2).performClick();
+		assertTrue(file().contains("4. Zed@42#5. ddd@40#"));
+
+		assertTrue(list(open(0)).contains("4. Zed\t42\n"));
+	}
+
+	@Test
 	public void nineAreKeptResetRestoresTheDefaultsAndBackReturnsOk() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		try (OutputStreamWriter out = new OutputStreamWriter(

@@ -1,6 +1,7 @@
 package com.zentator.novem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Timer;
+import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
@@ -37,6 +43,35 @@ public class MenuTest {
 		assertTrue(((CheckBox) menu.findViewById(R.id.cbInGameHelp)).isChecked());
 		assertEquals("gamesite.example",
 				((TextView) menu.findViewById(R.id.textViewLives)).getText().toString().trim());
+	}
+
+	@Test
+	public void aLevelResultShowsLivesLevelAndScoreAndClosingStopsTheTimer() {
+		ActivityController<MainMenuActivity> controller =
+				Robolectric.buildActivity(MainMenuActivity.class).setup();
+		MainMenuActivity menu = controller.get();
+		menu.findViewById(R.id.ibplay).performClick();
+		Intent play = shadowOf(menu).getNextStartedActivity();
+		shadowOf(menu).receiveResult(play, Activity.RESULT_OK, new Intent()
+				.putExtra("LvlEnd", "4").putExtra("LvlEndType", 1).putExtra("Score", 300));
+		assertEquals("Level failed. Press Start to start again", text(menu, R.id.textViewInfo));
+		assertEquals("Lives: 8", text(menu, R.id.textViewLives));
+		shadowOf(menu).receiveResult(play, Activity.RESULT_OK, new Intent()
+				.putExtra("LvlEnd", "4").putExtra("LvlEndType", 2).putExtra("Score", 200));
+		assertEquals("Level completed. Press Start for next level", text(menu, R.id.textViewInfo));
+		assertEquals("Level: 2", text(menu, R.id.textViewLvl));
+		assertEquals("Score: 500", text(menu, R.id.textViewScore));
+
+		Timer timer = ReflectionHelpers.getField(menu, "myTimer");
+		controller.pause().stop().destroy();
+		assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+			public void run() {
+			}
+		}, 0));
+	}
+
+	private static String text(MainMenuActivity menu, int id) {
+		return ((TextView) menu.findViewById(id)).getText().toString();
 	}
 
 	@Test
