@@ -13,7 +13,7 @@ import android.widget.Button;
 public class Help extends Activity {
 	
 	String mIntentString = "";
-	int StigaoScore=0;;
+	int StigaoScore=0;
 	private Button BtBack;
 	View.OnClickListener BtBackList;  
 	@Override
@@ -29,9 +29,8 @@ public class Help extends Activity {
 		 	    public void onClick(View v) {
 		 	    	Intent intent = new Intent();
 		 				
-		 			Bundle params = new Bundle();
-		 			// -1 equals RESULT_OK. The returned intent carries no extras.
-		 			setResult(-1, intent);
+		 			// The returned intent carries no extras.
+		 			setResult(RESULT_OK, intent);
 		 			finish();
 		 	    } 
 		 	}; 

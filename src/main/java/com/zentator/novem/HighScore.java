@@ -48,7 +48,7 @@ public class HighScore extends Activity {
 	
 	String FName = "AAA";
 	Boolean SubmitLock = false;
-	int StigaoScore=0;;
+	int StigaoScore=0;
 	String mIntentString = "";
 	
 	@Override
@@ -82,11 +82,10 @@ public class HighScore extends Activity {
 		
 		BtBackList = new View.OnClickListener() { 
 		 	    public void onClick(View v) {
-		 	    	int Secondarya =10;
 		 	    	Intent intent = new Intent();
 		 			Bundle params = new Bundle();
-		 			params.putInt("LvlEndType", Integer.valueOf(Secondarya));
-		 			setResult(-1, intent);
+		 			params.putInt("LvlEndType", 10);
+		 			setResult(RESULT_OK, intent);
 		 			finish();
 		 	    } 
 		 	};  
