@@ -66,7 +66,6 @@ public class DrawView extends View{
 			
 			//CHelp
 			if(CHelp == 1){
-				int boja = getResources().getColor(R.color.NColBlack);
 				paint.setColor(Color.BLUE);
 				canvas.drawText("Match: " + String.valueOf(CHelpScore), pading, CH-pading*2, paint);
 				
@@ -152,8 +151,8 @@ public class DrawView extends View{
 			Paint paint = new Paint();
 		
 		    paint.setColor(Color.WHITE); //boja crtanja
-		    float SizY =((float)CH-(float)pading*2)/(float)MaxT;
-		    canvas.drawRect(CW-pading*2, pading, CW-pading,(float) SizY*MaxT,paint);  // Crting
+		    float SizY =((float)CH-pading*2)/MaxT;
+		    canvas.drawRect(CW-pading*2, pading, CW-pading,SizY*MaxT,paint);  // Crting
 		    
 		    paint.setColor(Color.BLACK); //boja crtanja
 		    int TrY = (int) (SizY*T);

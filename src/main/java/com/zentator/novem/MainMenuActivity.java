@@ -145,8 +145,8 @@ public class MainMenuActivity extends Activity {
 						com.zentator.novem.MainActivity.class);
 				Bundle params = new Bundle();
 				// Sends the last "LvlEnd" result ("0" before any level), the current level and the
-				// help flag.
-				params.putString("LvlEnd", String.valueOf(zaPrijem));
+				// sound flag.
+				params.putString("LvlEnd", zaPrijem);
 				params.putInt("currlvlkey", currlvl);
 				params.putInt("InGameHelp", InGameHelp);
 				intent.putExtras(params);
@@ -257,7 +257,7 @@ public class MainMenuActivity extends Activity {
 			LvlEndType = extras.getInt("LvlEndType");
 			MainScore = extras.getInt("Score");
 		    System.out.println("Glavni Act Primioooooooooooooooooooooooooooooooooooo  3 ili 4");
-		    System.out.println(String.valueOf(zaPrijem));
+		    System.out.println(zaPrijem);
 		    
 		    System.out.println("Glavni Act Primioooooooooooooooooooooooooooooooooooo score ");
 		    System.out.println(String.valueOf(MainScore));
