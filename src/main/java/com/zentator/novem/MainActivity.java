@@ -216,9 +216,6 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 		rl = (RelativeLayout) findViewById(R.id.mylin);
 
-		mp.release();
-		mp = MediaPlayer.create(getApplicationContext(), R.raw.sound001);
-
 		textViewScore = (TextView) findViewById(R.id.textViewScore);
 		textViewScore.setTextColor(this.getResources().getColor(R.color.ColBlack));
 
